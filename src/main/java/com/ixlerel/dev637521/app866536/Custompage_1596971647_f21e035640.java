@@ -51,29 +51,29 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
     @Override
-    protected final String getPageName() {
+    protected final String getPageTitle() {
         return "Custom Page";
     }
     @Override
-    protected final String getTitleString() {
+    protected final String getActivityTitle() {
         return getString(R.string.Custompage_1596971647_f21e035640_activity_title);
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void inflateContentLayout() {
         setContentView(R.layout.webview_main);
     }
     @Override
-    public final void loadAds() {
-        super.loadAds();
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    public final void setupAds() {
+        super.setupAds();
+        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
     /**
      * Does nothing until onCreateOptionsMenu has stored the menu item.
      */
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(this.refreshItem, R.layout.action_progress);
         }
     }
 
@@ -155,7 +155,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             final String contentUrl = this.getString(R.string.Custompage_1596971647_f21e035640_webview_content);
             this.webView.loadUrl(contentUrl);
         }
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -318,9 +318,9 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                         Custompage_1596971647_f21e035640.this.geoCallback.invoke(Custompage_1596971647_f21e035640.this.geoOrigin, false, false);
                     }
                 };
-                final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1596971647_f21e035640.this).b(string).a(clickListener).b(clickListener);
-                builder.a.s = cancelListener;
-                builder.a().show();
+                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1596971647_f21e035640.this).setMessage(string).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener);
+                builder.setOnCancelListener(cancelListener);
+                builder.create().show();
                 return;
             }
             callback.invoke(origin, false, false);
@@ -348,10 +348,10 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                 // The page is blanked even when the dialog is skipped because the activity is
                 // paused or finishing.
                 if (Custompage_1596971647_f21e035640.this.resumed && !Custompage_1596971647_f21e035640.this.isFinishing()) {
-                    final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1596971647_f21e035640.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1596971647_f21e035640.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int which) {
                             if (Custompage_1596971647_f21e035640.this.currentUrl != null) {
@@ -359,13 +359,13 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int which) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -522,7 +522,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             // Clears the loading state and updates the refresh item once it exists.
             Custompage_1596971647_f21e035640.this.loading = false;
             if (Custompage_1596971647_f21e035640.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage_1596971647_f21e035640.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(Custompage_1596971647_f21e035640.this.refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             // Dropping the back list here keeps the back key from landing on the blank

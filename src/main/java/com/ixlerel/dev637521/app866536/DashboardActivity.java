@@ -29,7 +29,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
         if (isToolbarHidden()) {
             final ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.b(false);
+                supportActionBar.setDisplayShowTitleEnabled(false);
             }
         }
         else if (activityIndex == -1) {
@@ -50,7 +50,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
             this.activityIndex = activityIndex;
         }
         if (this.shouldShowAds()) {
-            AdHelper.loadBannerAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+            AdHelper.loadBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
         }
         AdHelper.preloadAds();
     }

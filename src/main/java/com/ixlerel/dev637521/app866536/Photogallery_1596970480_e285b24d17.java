@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev637521.app866536.Photogallery_1596970480_e285b24d17.PhotoAdapter.ThumbnailHolder;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -249,7 +251,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
 
     @Override
     protected final boolean shouldShowPromo() {
-        return promoHelper.check(this, "none");
+        return promoHelper.isPurchased(this, "none");
     }
 
     @Override
@@ -283,8 +285,8 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                     try{
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
-                        if (WallpaperHelper.canHandleFallback()) {
-                            WallpaperHelper.handleFallback(this);
+                        if (WallpaperHelper.hasWallpaperPicker()) {
+                            WallpaperHelper.openWallpaperPicker(this);
                         } else {
                             try {
                                 if (imageUrl != "") {
@@ -356,7 +358,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
     @Override
     public final void setupAds() {
         super.setupAds();
-        AdHelper.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdHelper.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -400,9 +402,9 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                                 }
                             };
 
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                            builder.b(permissionRequestMessage)
-                                    .a(listener).b(listener).a().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(permissionRequestMessage)
+                                    .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -493,8 +495,8 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdHelper.loadAds(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdHelper.loadBanner(this,
+                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override

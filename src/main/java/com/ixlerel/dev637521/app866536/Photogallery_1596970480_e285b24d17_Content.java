@@ -46,7 +46,7 @@ import java.util.Map;
  * Pager screen over the photos bundled as assets in the photo_files array, with sharing, "set as
  * wallpaper" and a caption toggle that applies to every page.
  */
-public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     /** Shows a confirmation once a wallpaper requested by this screen has been applied. */
     final class WallpaperChangeReceiver extends BroadcastReceiver {
@@ -303,10 +303,10 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     }
 
     private void showMessageDialog(String str, DialogInterface.OnClickListener onClickListener) {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         // The same listener is passed for both buttons, so it must tell them apart by its which
         // argument.
-        builder.b(str).a(onClickListener).b(onClickListener).a().show();
+        builder.setMessage(str).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     /**
@@ -473,22 +473,22 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         }
     }
 
-    @Override // android.support.v4.view.ViewPager.e
-    public final void a(int i) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
      * While dragging, the current page and the next page are both on screen, so both get the
      * caption state without animation.
      */
-    @Override // android.support.v4.view.ViewPager.e
-    public final void a(int i, float f) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         updateFragmentCaption(i, this.captionState, false);
         updateFragmentCaption(i + 1, this.captionState, false);
     }
 
-    @Override // android.support.v4.view.ViewPager.e
-    public final void b(int i) {
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int i) {
         this.recyclerView.activePhotoView = null;
         updateFragmentCaption(i, this.captionState, false);
     }
@@ -510,7 +510,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
 
     @Override // com.ixlerel.dev637521.app866536.AndromoActivity
     protected final boolean shouldShowPromo() {
-        return licenseChecker.check(this, "none");
+        return licenseChecker.isPurchased(this, "none");
     }
 
     @Override // com.ixlerel.dev637521.app866536.AndromoActivity
@@ -527,7 +527,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
      * Detail themes are switched to their pinned variants. Any other theme is returned unchanged.
      */
     @Override // com.ixlerel.dev637521.app866536.AndromoActivity
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int i = super.getThemeResId();
         if (i == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             return R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -580,7 +580,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setupTitle(R.string.Photogallery_1596970480_e285b24d17_activity_title);
+        setActivityTitle(R.string.Photogallery_1596970480_e285b24d17_activity_title);
         // After a restart a missing key defaults to true. A fresh start uses captionsEnabled.
         this.captionState = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsEnabled;
         this.bitmapLoader = BitmapLoader.create(this);
