@@ -35,8 +35,17 @@ public class BitmapLoader {
         public final void run() {
             // Locks the shared worker, so only one thread drains the pending list at a time.
             synchronized (this) {
-                while (pending.size() > 0) {
-                    final LoadRequest request = pending.remove(0);
+                while (true) {
+                    final LoadRequest request;
+                    // Checked under the lock that load adds under, so no request is left behind
+                    // when this thread stops.
+                    synchronized (pending) {
+                        if (pending.isEmpty()) {
+                            thread = null;
+                            return;
+                        }
+                        request = pending.remove(0);
+                    }
                     if (request == null)
                         return;
 
@@ -180,7 +189,7 @@ public class BitmapLoader {
 
     /**
      * The same worker runs on every thread; a new thread replaces it only once the old one has
-     * terminated.
+     * found the pending list empty (and set this to null) or terminated.
      */
     private Thread thread = new Thread(this.worker);
 
@@ -200,14 +209,19 @@ public class BitmapLoader {
         }
 
         LoadRequest request = new LoadRequest(path, callback);
-        this.pending.add(request);
+        synchronized (this.pending) {
+            this.pending.add(request);
 
-        // start thread
-        if (thread.getState() == Thread.State.NEW) {
-            thread.start();
-        } else if (thread.getState() == Thread.State.TERMINATED) {
-            thread = new Thread(this.worker);
-            thread.start();
+            // start thread
+            if (thread == null) {
+                thread = new Thread(this.worker);
+                thread.start();
+            } else if (thread.getState() == Thread.State.NEW) {
+                thread.start();
+            } else if (thread.getState() == Thread.State.TERMINATED) {
+                thread = new Thread(this.worker);
+                thread.start();
+            }
         }
 
         return null;

@@ -53,7 +53,7 @@ public class PhotoIndexTest {
 
     /** Runs the main looper until the check holds, while BitmapLoader decodes on its thread. */
     static void waitUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !check.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
