@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -125,10 +126,15 @@ public class PhotoIndexTest {
         Photogallery_1596970480_e285b24d17 activity = start();
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
         assertTrue(grid.getChildAt(1).performLongClick());
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        grid.getChildAt(1).createContextMenu(menu);
+        assertEquals("Photo", menu.getHeaderTitle().toString());
+        assertEquals("Set as wallpaper", menu.getItem(0).getTitle().toString());
+        assertEquals("Share", menu.getItem(1).getTitle().toString());
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Supermoto Wallpaper");
         for (String expected : new String[]{ "wallpaper.jpg", "wallpaper1.jpg" }) {
-            assertTrue(activity.onContextItemSelected(contextItem(1, 1)));
+            assertTrue(activity.onContextItemSelected(menu.getItem(0)));
             grantStorage(activity);
             assertArrayEquals(asset("green.jpg"), read(new java.io.FileInputStream(new File(folder, expected))));
             Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -56,6 +56,7 @@ public class PhotoPagerTest {
     @Test
     public void opensAtTheIndexAndSwipesToTheNextPhoto() throws Exception {
         Photogallery_1596970480_e285b24d17_Content activity = open(2).get();
+        assertEquals(R.style.DetailOverrides_PinnedNoImage, activity.getThemeResId());
         PhotoViewPager pager = (PhotoViewPager) activity.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
         View page = currentPage(activity);
