@@ -213,12 +213,9 @@ public class BitmapLoader {
             this.pending.add(request);
 
             // start thread
-            if (thread == null) {
-                thread = new Thread(this.worker);
+            if (thread != null && thread.getState() == Thread.State.NEW) {
                 thread.start();
-            } else if (thread.getState() == Thread.State.NEW) {
-                thread.start();
-            } else if (thread.getState() == Thread.State.TERMINATED) {
+            } else if (thread == null || thread.getState() == Thread.State.TERMINATED) {
                 thread = new Thread(this.worker);
                 thread.start();
             }
