@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Decodes asset bitmaps on one background thread, keeps them through soft references and runs
@@ -144,7 +146,8 @@ public class BitmapLoader {
 
     protected final static class SoftBitmapCache implements BitmapCache {
 
-        private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
+        // Synchronized, since the worker thread puts while the caller thread looks up in load.
+        private final Map<String, SoftReference<Bitmap>> bitmaps = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
         public SoftBitmapCache() {
 

@@ -178,8 +178,8 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and only reaches the
-        // activity when there is none.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        // activity when there is none, or once onRenderProcessGone has dropped the WebView.
+        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -246,6 +246,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (this.webView != null) {
             // The saved history is read back by restoreState in onCreate only when no navigation
             // extra is present.

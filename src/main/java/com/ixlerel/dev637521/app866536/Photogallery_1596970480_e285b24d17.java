@@ -87,7 +87,9 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
         }
 
         String imageFile = imageUri.getLastPathSegment();
-        String imageExtension = imageFile.substring(imageFile.lastIndexOf("."));
+        // A name with no dot keeps no extension.
+        String imageExtension = imageFile == null || imageFile.lastIndexOf(".") < 0 ? ""
+                : imageFile.substring(imageFile.lastIndexOf("."));
         // For a wallpaper the base name becomes "wallpaper" but the asset's extension is kept. For
         // example, "beach.png" is saved as "wallpaper.png", or as "wallpaper1.png" if that name is
         // taken.
@@ -96,7 +98,8 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                 imageFile = "wallpaper";
                 imageExtension = ".jpg";
             } else {
-                imageExtension = imageFile.substring(imageFile.lastIndexOf("."));
+                imageExtension = imageFile.lastIndexOf(".") < 0 ? ""
+                        : imageFile.substring(imageFile.lastIndexOf("."));
                 imageFile = "wallpaper";
             }
         } else {
@@ -146,6 +149,9 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so no MediaStore row is made for it.
+                targetFile.delete();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -297,7 +303,11 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                                         // change made elsewhere does not.
                                         wallpaperPending = true;
                                         InputStream imageStream = getResources().getAssets().open(imageUrl);
-                                        WallpaperManager.getInstance(this).setStream(imageStream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(imageStream);
+                                        } finally {
+                                            imageStream.close();
+                                        }
                                         String pageTitleW = getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                                     } catch (IOException e) {
                                         wallpaperPending = false;
@@ -322,7 +332,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
     private String getPhotoPath(int position) {
         String ret = "";
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1596970480_e285b24d17_photo_files);
-        if (fileNames[position] != "") {
+        if (!"".equals(fileNames[position])) {
             ret = "Photogallery_1596970480_e285b24d17" + "/gallery_0/" + fileNames[position];
         }
         return ret;
@@ -345,7 +355,11 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                 try {
                     wallpaperPending = true;
                     InputStream imageStream = getResources().getAssets().open(imageUrl);
-                    WallpaperManager.getInstance(this).setStream(imageStream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(imageStream);
+                    } finally {
+                        imageStream.close();
+                    }
                     String pageTitle = getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;

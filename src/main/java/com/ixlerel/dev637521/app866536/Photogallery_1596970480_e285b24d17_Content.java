@@ -161,10 +161,13 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
             return null;
         }
         String lastPathSegment = parse.getLastPathSegment();
-        String extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+        // A name with no dot keeps no extension.
+        String extension = lastPathSegment == null || lastPathSegment.lastIndexOf(".") < 0 ? ""
+                : lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
         if (forWallpaper) {
             if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                extension = lastPathSegment.lastIndexOf(".") < 0 ? ""
+                        : lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 lastPathSegment = "wallpaper";
             } else {
                 lastPathSegment = "wallpaper";
@@ -198,6 +201,9 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
             } catch (IOException e2) {
                 e2.printStackTrace();
+                // A partial copy is removed, so no media store row is made for it.
+                file.delete();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
         return fileUri;
@@ -209,9 +215,15 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         // Looks the file up by its full path in the _data column. When several rows match, the
         // first row's _id is used.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                    return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                }
+            } finally {
+                cursor.close();
+            }
         }
         // Inserts a row only for a file that is on disk. Otherwise null is returned and no chooser
         // is started.
@@ -318,24 +330,30 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private Intent buildShareIntent(int i) {
         String assetPath;
         if (this.shareEnabled && (assetPath = assetPathFor(i)) != "") {
-            String substring = assetPath.substring(assetPath.lastIndexOf("."));
+            String substring = assetPath.lastIndexOf(".") < 0 ? "" : assetPath.substring(assetPath.lastIndexOf("."));
             StringBuilder sb = new StringBuilder();
             sb.append(System.currentTimeMillis());
             sb.append(substring);
             File file = new File(getFilesDir(), sb.toString());
             try {
                 InputStream open = getAssets().open(assetPath);
-                byte[] buffer = new byte[1024];
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                while (true) {
-                    int read = open.read(buffer, 0, 1024);
-                    if (read <= 0) {
-                        break;
+                try {
+                    byte[] buffer = new byte[1024];
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        while (true) {
+                            int read = open.read(buffer, 0, 1024);
+                            if (read <= 0) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.write(buffer, 0, read);
+                } finally {
+                    open.close();
                 }
-                fileOutputStream.close();
-                open.close();
                 Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
@@ -370,7 +388,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         }
         String str = stringArray[i];
         String str2 = "";
-        return str == str2 ? str2 : "Photogallery_1596970480_e285b24d17/gallery_0/" + stringArray[i];
+        return str2.equals(str) ? str2 : "Photogallery_1596970480_e285b24d17/gallery_0/" + stringArray[i];
     }
 
     /**
@@ -391,7 +409,12 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 // Set before setStream so the receiver's broadcast shows the success toast. It is
                 // cleared on failure so a later unrelated change shows nothing.
                 this.wallpaperPending = true;
-                WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(assetPath));
+                InputStream imageStream = getResources().getAssets().open(assetPath);
+                try {
+                    WallpaperManager.getInstance(this).setStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
             } catch (IOException unused) {
                 this.wallpaperPending = false;
@@ -432,7 +455,12 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                             if (assetPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(assetPath));
+                                    InputStream imageStream = getResources().getAssets().open(assetPath);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(imageStream);
+                                    } finally {
+                                        imageStream.close();
+                                    }
                                     getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                                 } catch (IOException unused2) {
                                     this.wallpaperPending = false;

@@ -174,6 +174,12 @@ public class CustomPageTest {
         shadowOf(activity.webView).pushEntryToHistory(PAGES + "more.html");
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(PAGES + "index.html", activity.webView.getUrl());
+
+        // Once the renderer is gone the WebView is dropped, and back leaves the page.
+        assertTrue(client(activity).onRenderProcessGone(activity.webView, null));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

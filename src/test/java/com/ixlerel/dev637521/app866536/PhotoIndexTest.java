@@ -193,6 +193,21 @@ public class PhotoIndexTest {
     }
 
     @Test
+    public void aLoadQueuedWhileTheWorkerStopsIsStillDelivered() throws Exception {
+        // An unreadable path is skipped at once, so the worker stops about when the second load
+        // comes; each round comes a little later.
+        for (int round = 0; round < 300; round++) {
+            BitmapLoader loader = BitmapLoader.create(RuntimeEnvironment.getApplication());
+            BitmapDrawable[] loaded = new BitmapDrawable[1];
+            loader.load("missing.jpg", null);
+            for (long end = System.nanoTime() + round * 2000L; System.nanoTime() < end; ) {
+            }
+            loader.load(GALLERY + "red.jpg", drawable -> loaded[0] = drawable);
+            waitUntil(() -> loaded[0] != null);
+        }
+    }
+
+    @Test
     public void loadCallbackSkipsAViewRecycledForAnotherPhoto() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         BitmapDrawable drawable = new BitmapDrawable(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
