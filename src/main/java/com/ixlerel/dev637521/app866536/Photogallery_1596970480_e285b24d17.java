@@ -88,8 +88,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
 
         String imageFile = imageUri.getLastPathSegment();
         // A name with no dot keeps no extension.
-        String imageExtension = imageFile == null || imageFile.lastIndexOf(".") < 0 ? ""
-                : imageFile.substring(imageFile.lastIndexOf("."));
+        String imageExtension = UrlUtils.getExtension(imageFile);
         // For a wallpaper the base name becomes "wallpaper" but the asset's extension is kept. For
         // example, "beach.png" is saved as "wallpaper.png", or as "wallpaper1.png" if that name is
         // taken.
@@ -98,8 +97,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                 imageFile = "wallpaper";
                 imageExtension = ".jpg";
             } else {
-                imageExtension = imageFile.lastIndexOf(".") < 0 ? ""
-                        : imageFile.substring(imageFile.lastIndexOf("."));
+                imageExtension = UrlUtils.getExtension(imageFile);
                 imageFile = "wallpaper";
             }
         } else {

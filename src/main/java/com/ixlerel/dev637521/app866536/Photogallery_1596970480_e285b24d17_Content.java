@@ -162,12 +162,10 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         }
         String lastPathSegment = parse.getLastPathSegment();
         // A name with no dot keeps no extension.
-        String extension = lastPathSegment == null || lastPathSegment.lastIndexOf(".") < 0 ? ""
-                : lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+        String extension = UrlUtils.getExtension(lastPathSegment);
         if (forWallpaper) {
             if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                extension = lastPathSegment.lastIndexOf(".") < 0 ? ""
-                        : lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                extension = UrlUtils.getExtension(lastPathSegment);
                 lastPathSegment = "wallpaper";
             } else {
                 lastPathSegment = "wallpaper";
@@ -330,7 +328,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private Intent buildShareIntent(int i) {
         String assetPath;
         if (this.shareEnabled && (assetPath = assetPathFor(i)) != "") {
-            String substring = assetPath.lastIndexOf(".") < 0 ? "" : assetPath.substring(assetPath.lastIndexOf("."));
+            String substring = UrlUtils.getExtension(assetPath);
             StringBuilder sb = new StringBuilder();
             sb.append(System.currentTimeMillis());
             sb.append(substring);

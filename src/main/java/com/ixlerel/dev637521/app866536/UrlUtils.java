@@ -29,6 +29,11 @@ public final class UrlUtils {
         return uri.toString().startsWith(ASSET_PREFIX);
     }
 
+    /** The name's extension from its last dot on, or "" for a null name or one with no dot. */
+    public static String getExtension(String name) {
+        return name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
+    }
+
     /** Shortens a long url to its first characters and an ellipsis. */
     public static String formatForDisplay(String url) {
         return url.length() <= DISPLAY_LENGTH ? url : url.substring(0, DISPLAY_LENGTH - 1) + "\u2026";
