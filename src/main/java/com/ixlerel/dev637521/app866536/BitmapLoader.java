@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class BitmapLoader {
 
-    private static final String TAG = "com.ixlerel.dev637521.app866536.z";
+    private static final String TAG = "BitmapLoader";
 
     final class LoadRequest {
         final String path;
@@ -54,7 +54,7 @@ public class BitmapLoader {
                     if (cache.contains(request.path)) {
                         // The path may still be a key after its soft reference was cleared; a null
                         // here falls through to decoding the asset again.
-                        if (cache.get2(request.path) != null) {
+                        if (cache.get(request.path) != null) {
 
                             handler.post(new Runnable() {
                                 @Override
@@ -62,7 +62,7 @@ public class BitmapLoader {
                                     if (request.callback != null) {
                                         // Read again on delivery, since the bitmap may be
                                         // collected after the check; then no callback is made.
-                                        Bitmap bmp = cache.get2(request.path);
+                                        Bitmap bmp = cache.get(request.path);
                                         if (bmp != null) {
                                             request.callback.onLoaded(new BitmapDrawable(bmp));
                                         }
@@ -137,7 +137,7 @@ public class BitmapLoader {
     }
 
     protected interface BitmapCache {
-        Bitmap get2(String path);
+        Bitmap get(String path);
 
         void put(String path, Bitmap bitmap);
 
@@ -154,7 +154,7 @@ public class BitmapLoader {
         }
 
         @Override
-        public final Bitmap get2(String path) {
+        public final Bitmap get(String path) {
             // Call only after contains is true; a missing key gives a null reference here.
             return bitmaps.get(path).get();
         }
@@ -206,7 +206,7 @@ public class BitmapLoader {
     public final BitmapDrawable load(String path, LoadCallback callback) {
         // A cache hit returns at once and the callback is not called.
         if (cache.contains(path)) {
-            Bitmap bitmap = cache.get2(path);
+            Bitmap bitmap = cache.get(path);
             if (bitmap != null)
                 return new BitmapDrawable(bitmap);
         }
