@@ -582,7 +582,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
             Intent intent = new Intent(this, contentClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", value);
-            ShareHelper.launch(this, intent);
+            startActivity(intent);
         } catch (ClassNotFoundException e) {
         }
     }
