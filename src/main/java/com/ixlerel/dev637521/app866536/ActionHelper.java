@@ -28,7 +28,7 @@ public final class ActionHelper {
 
     /** The home item opens or closes the page's drawer; other items are left to the caller. */
     public static boolean handleMenuItem(Activity activity, MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         if (item.getItemId() != android.R.id.home || drawer == null) {
             return false;
         }

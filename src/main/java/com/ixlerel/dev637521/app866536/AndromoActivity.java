@@ -109,8 +109,8 @@ public abstract class AndromoActivity extends AppCompatActivity {
     }
 
     private void setupDrawer() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ListView list = (ListView) findViewById(R.id.drawer_list);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ListView list = findViewById(R.id.drawer_list);
         if (drawer == null || list == null) {
             return;
         }

@@ -18,7 +18,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
     @Override
     protected void inflateContentLayout() {
         setContentView(R.layout.dashboard_main);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         final List<String> pages = new ArrayList<String>();
         String self = getClass().getName();

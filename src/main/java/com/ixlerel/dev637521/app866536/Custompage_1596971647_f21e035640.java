@@ -26,7 +26,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -66,7 +65,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
     @Override
     public final void setupAds() {
         super.setupAds();
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
     /**
      * Does nothing until onCreateOptionsMenu has stored the menu item.
@@ -92,7 +91,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         // Must run before the CookieSyncManager.getInstance() calls in onResume, onPause and
         // onPageFinished, which need an existing instance.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView)this.findViewById(R.id.webView1);
+        this.webView = this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeClient());
         // geolocationEnabled is a field initialised before onCreate runs, so this takes its
         // declared default unless a superclass changes it first.
@@ -155,7 +154,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             final String contentUrl = this.getString(R.string.Custompage_1596971647_f21e035640_webview_content);
             this.webView.loadUrl(contentUrl);
         }
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override

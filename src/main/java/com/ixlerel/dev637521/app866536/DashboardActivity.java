@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide toolbar visibility and whether a banner ad loads.
@@ -50,7 +49,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
             this.activityIndex = activityIndex;
         }
         if (this.shouldShowAds()) {
-            AdHelper.loadBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+            AdHelper.loadBanner(this, this.findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
         }
         AdHelper.preloadAds();
     }

@@ -44,11 +44,11 @@ public class PhotoViewerFragment extends Fragment {
         Bundle arguments = getArguments();
         String path = arguments.getString(ARG_PATH);
         ((TextView) view.findViewById(R.id.title)).setText(arguments.getString(ARG_TITLE));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(arguments.getString(ARG_CAPTION));
         setCaptionVisible(arguments.getBoolean(ARG_CAPTION_VISIBLE), false);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         registerForContextMenu(photo);
         if (bitmapLoader == null) {
             // A page restored by the pager comes back without its loader.

@@ -370,7 +370,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
     @Override
     public final void setupAds() {
         super.setupAds();
-        AdHelper.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
         }
         setActivityTitle(R.string.Photogallery_1596970480_e285b24d17_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
@@ -508,7 +508,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
         AdHelper.loadBanner(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+                findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled) {
                     v.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(
                             thumbnailSize, thumbnailSize));

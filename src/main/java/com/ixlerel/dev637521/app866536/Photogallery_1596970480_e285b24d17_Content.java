@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -565,7 +564,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     @Override // com.ixlerel.dev637521.app866536.AndromoActivity
     public final void setupAds() {
         super.setupAds();
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -615,7 +614,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         // or the receiver leaks or unregistering throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        this.recyclerView = findViewById(R.id.pager);
         // Unit 1 is COMPLEX_UNIT_DIP, so the 16 dp gap between pages becomes pixels for this
         // screen's density.
         this.recyclerView.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
@@ -630,7 +629,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 this.recyclerView.setCurrentItem(i, false);
             }
         }
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PhotoIndexTest {
     @Test
     public void gridShowsEveryPhotoAsItsOwnSquareThumbnail() throws Exception {
         Photogallery_1596970480_e285b24d17 activity = start();
-        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        final RecyclerView grid = activity.findViewById(R.id.recycler);
         assertEquals(4, grid.getChildCount());
         waitUntil(() -> {
             for (int i = 0; i < 4; i++) {
@@ -114,7 +114,7 @@ public class PhotoIndexTest {
     @Test
     public void tapOpensThePagerAtThatPhoto() {
         Photogallery_1596970480_e285b24d17 activity = start();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView grid = activity.findViewById(R.id.recycler);
         grid.getChildAt(2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Photogallery_1596970480_e285b24d17_Content.class.getName(), intent.getComponent().getClassName());
@@ -124,7 +124,7 @@ public class PhotoIndexTest {
     @Test
     public void setAsWallpaperAsksPermissionThenCopiesAndOffersTheSetAsChooser() throws Exception {
         Photogallery_1596970480_e285b24d17 activity = start();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView grid = activity.findViewById(R.id.recycler);
         assertTrue(grid.getChildAt(1).performLongClick());
         ContextMenuBuilder menu = new ContextMenuBuilder(activity);
         grid.getChildAt(1).createContextMenu(menu);

@@ -41,7 +41,7 @@ public class PhotoPagerTest {
     }
 
     private static View currentPage(Photogallery_1596970480_e285b24d17_Content activity) {
-        PhotoViewPager pager = (PhotoViewPager) activity.findViewById(R.id.pager);
+        PhotoViewPager pager = activity.findViewById(R.id.pager);
         return ((PhotoViewerFragment) activity.adapter.instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
@@ -57,12 +57,12 @@ public class PhotoPagerTest {
     public void opensAtTheIndexAndSwipesToTheNextPhoto() throws Exception {
         Photogallery_1596970480_e285b24d17_Content activity = open(2).get();
         assertEquals(R.style.DetailOverrides_PinnedNoImage, activity.getThemeResId());
-        PhotoViewPager pager = (PhotoViewPager) activity.findViewById(R.id.pager);
+        PhotoViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
         View page = currentPage(activity);
         assertEquals("Blue", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.caption).getVisibility());
-        final ImageView photo = (ImageView) page.findViewById(R.id.photo);
+        final ImageView photo = page.findViewById(R.id.photo);
         waitUntil(() -> photo.getDrawable() != null);
         assertColour(COLOURS[2], photo);
 

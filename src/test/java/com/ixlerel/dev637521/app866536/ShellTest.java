@@ -47,7 +47,7 @@ public class ShellTest {
     @Test
     public void dashboardListsTheOtherPagesAndOpensOne() {
         MainActivity activity = startLauncher();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView list = activity.findViewById(R.id.recycler);
         assertEquals(2, list.getChildCount());
         assertEquals("Photo Index", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Custom Page", ((TextView) list.getChildAt(1)).getText().toString());
@@ -73,8 +73,8 @@ public class ShellTest {
     public void drawerListsThePagesAndOpensOne() {
         Photogallery_1596970480_e285b24d17_Content activity =
                 Robolectric.buildActivity(Photogallery_1596970480_e285b24d17_Content.class).setup().get();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        ListView list = (ListView) activity.findViewById(R.id.drawer_list);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ListView list = activity.findViewById(R.id.drawer_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Photo Gallery", list.getAdapter().getItem(0).toString());
         assertEquals("Custom Page", list.getAdapter().getItem(2).toString());
