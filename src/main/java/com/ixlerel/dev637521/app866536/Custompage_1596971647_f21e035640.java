@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -105,13 +106,13 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mode 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE; third-party cookies are only
             // configurable from API 21.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // All zoom behaviour follows zoomEnabled, but the on-screen zoom buttons are always
@@ -178,7 +179,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and only reaches the
         // activity when there is none, or once onRenderProcessGone has dropped the WebView.
-        if (keyCode == 4 && this.webView != null && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -219,7 +220,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             // Granted only if there is at least one result and every result is granted
             boolean invoke = grantResults.length > 0;
             for (final int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     invoke = false;
                     break;
                 }
@@ -279,7 +280,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             // With geolocation disabled, every origin is denied and no prompt is shown.
             if (geolocationEnabled) {
                 // Both location permissions must already be granted to answer at once.
-                if (ContextCompat.checkSelfPermission(Custompage_1596971647_f21e035640.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage_1596971647_f21e035640.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Custompage_1596971647_f21e035640.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage_1596971647_f21e035640.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -300,10 +301,10 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                         // -2 is BUTTON_NEGATIVE and denies. -1 is BUTTON_POSITIVE and defers the
                         // answer to onRequestPermissionsResult.
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 Custompage_1596971647_f21e035640.this.geoCallback.invoke(Custompage_1596971647_f21e035640.this.geoOrigin, false, false);
                                 break;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Custompage_1596971647_f21e035640.this, Custompage_1596971647_f21e035640.LOCATION_PERMISSIONS, 1);
                                 return;
                             default:
@@ -381,7 +382,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                 return true;
             }
             catch (Exception ex) {
-                Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -397,7 +398,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             }
             catch (Exception ex) {
                 if (errorResId != 0) {
-                    Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), errorResId, 0).show();
+                    Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), errorResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -413,7 +414,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             final String url = uri.toString();
             if (UrlUtils.isInternalUri(uri)) {
                 if (!FeatureFlags.openInternalUri(Custompage_1596971647_f21e035640.this, uri)) {
-                    Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(uri) }), 0).show();
+                    Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -462,23 +463,23 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
                             FeatureFlags.openInBrowser(webView.getContext(), externalUrl);
                         }
                         catch (ActivityNotFoundException ex) {
-                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = externalUrl;
                         return true;
                     }
                     catch (Exception ex) {
                         if (UrlUtils.shouldLoadInWebView(uri)) {
-                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)) }), 0).show();
+                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)) }), Toast.LENGTH_SHORT).show();
                             this.lastUrl = url;
                             return true;
                         }
                         if (resolvedUri != null) {
-                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(resolvedUri) }), 0).show();
+                            Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(resolvedUri) }), Toast.LENGTH_SHORT).show();
                             this.lastUrl = externalUrl;
                             return true;
                         }
-                        Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(uri) }), 0).show();
+                        Toast.makeText(Custompage_1596971647_f21e035640.this.getApplicationContext(), Custompage_1596971647_f21e035640.this.getString(R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(uri) }), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -548,7 +549,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
             webResourceError.getErrorCode();
             this.showNoInternetDialog(webView, webResourceRequest.getUrl().toString());
@@ -571,7 +572,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
             // The API 24 overload; it uses the same dispatch as the String version.
             return this.handleUrlScheme(webView, webResourceRequest.getUrl());

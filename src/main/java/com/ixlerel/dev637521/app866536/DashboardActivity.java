@@ -63,11 +63,8 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
         // Added in code after the inflated menu. Show-as-action 2 is SHOW_AS_ACTION_ALWAYS.
         final MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (add != null) {
-            add.setShowAsAction(2);
-            if (add != null) {
-                add.setShowAsAction(2);
-                add.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            add.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }

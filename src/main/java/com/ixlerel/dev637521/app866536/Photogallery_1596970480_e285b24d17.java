@@ -385,7 +385,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
         // The item id carries the adapter position and the group id carries the action. An id of
         // -1 is RecyclerView.NO_POSITION, from a holder no longer bound, so it is left to the
         // superclass.
-        if(index == -1) {
+        if(index == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 

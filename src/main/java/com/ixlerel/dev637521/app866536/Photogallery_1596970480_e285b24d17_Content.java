@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -30,6 +31,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import com.ixlerel.dev637521.app866536.Photogallery_1596970480_e285b24d17.PhotoAdapter.ThumbnailHolder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -177,7 +180,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         }
         // API 8 and later use the platform's public Pictures directory. Older versions build the
         // same path by hand under the external storage root.
-        File parentFile = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Supermoto Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Supermoto Wallpaper");
+        File parentFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Supermoto Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Supermoto Wallpaper");
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }
@@ -357,7 +360,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 intent.setType("image/*");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the
                 // content Uri.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 return intent;
             } catch (Exception unused) {
@@ -397,7 +400,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (!this.wallpaperEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
             setAsImage(i);
             return;
         }
@@ -437,9 +440,9 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                     intent.putExtra("mimeType", "image/*");
                     // Flag 3 grants read and write access to the Uri. 268435456 is
                     // FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                     try {
                         startActivity(createChooser);
@@ -478,21 +481,21 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
      * permission is already granted, the current page is handled at once.
      */
     private void requestWallpaperPermission() {
-        this.pendingRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        this.pendingRequestCode = ThumbnailHolder.STORAGE_PERMISSION_REQUEST;
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showMessageDialog(getString(R.string.file_save_permission_request), new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         // -1 is DialogInterface.BUTTON_POSITIVE. The negative button dismisses
                         // without requesting anything.
-                        if (i == -1) {
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1596970480_e285b24d17_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1596970480_e285b24d17_Content.this.pendingRequestCode);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, ThumbnailHolder.STORAGE_PERMISSION_REQUEST);
             }
         } else {
             setAsWallpaper(this.recyclerView.getCurrentItem());
@@ -579,15 +582,15 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
             int groupId = menuItem.getGroupId();
             // The group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is
             // share. Group 2 is consumed without any action.
-            if (groupId == 1) {
+            if (groupId == ThumbnailHolder.CONTEXT_MENU_WALLPAPER) {
                 if (this.wallpaperEnabled) {
                     requestWallpaperPermission();
                 }
                 return true;
-            } else if (groupId == 2) {
+            } else if (groupId == ThumbnailHolder.CONTEXT_MENU_IMAGE_SEARCH) {
                 return true;
             } else {
-                if (groupId != 3) {
+                if (groupId != ThumbnailHolder.CONTEXT_MENU_SHARE) {
                     return super.onContextItemSelected(menuItem);
                 }
                 if (this.shareEnabled) {
@@ -617,7 +620,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         this.recyclerView = findViewById(R.id.pager);
         // Unit 1 is COMPLEX_UNIT_DIP, so the 16 dp gap between pages becomes pixels for this
         // screen's density.
-        this.recyclerView.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        this.recyclerView.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setOnPageChangeListener(this);
         if (this.restoreIndex) {
@@ -637,10 +640,10 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
         contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
         if (this.wallpaperEnabled) {
-            contextMenu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+            contextMenu.add(ThumbnailHolder.CONTEXT_MENU_WALLPAPER, 0, 0, R.string.photo_context_menu_wallpaper);
         }
         if (this.shareEnabled) {
-            contextMenu.add(3, 0, 0, R.string.photo_context_menu_share);
+            contextMenu.add(ThumbnailHolder.CONTEXT_MENU_SHARE, 0, 0, R.string.photo_context_menu_share);
         }
     }
 
@@ -660,11 +663,8 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (this.shareEnabled) {
             MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (add != null) {
-                add.setShowAsAction(2);
-                if (add != null) {
-                    add.setShowAsAction(2);
-                    add.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                add.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -720,9 +720,9 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Only request code 2 is handled here. The action runs only when the first result is 0
         // (PERMISSION_GRANTED); a denial does nothing.
-        if (i != 2) {
+        if (i != ThumbnailHolder.STORAGE_PERMISSION_REQUEST) {
             super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             setAsWallpaper(this.recyclerView.getCurrentItem());
         }
     }
