@@ -71,7 +71,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private static AndromoActivity.LicenseChecker licenseChecker = new AndromoActivity.LicenseChecker();
     PhotoPagerAdapter adapter;
 
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
 
     int themeId = -1;
 
@@ -264,7 +264,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         // Positions out of range are ignored. This covers i + 1 past the last page when
         // onPageScrolled runs on the final page.
         if (i >= 0 && i < this.adapter.getCount()) {
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.recyclerView, i);
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.viewPager, i);
             if (photoViewerFragment != null) {
                 photoViewerFragment.setCaptionVisible(showCaption, animate);
             }
@@ -498,7 +498,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, ThumbnailHolder.STORAGE_PERMISSION_REQUEST);
             }
         } else {
-            setAsWallpaper(this.recyclerView.getCurrentItem());
+            setAsWallpaper(this.viewPager.getCurrentItem());
         }
     }
 
@@ -518,7 +518,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
-        this.recyclerView.activePhotoView = null;
+        this.viewPager.activePhotoView = null;
         updateFragmentCaption(i, this.captionState, false);
     }
 
@@ -577,7 +577,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        int currentItem = this.recyclerView.getCurrentItem();
+        int currentItem = this.viewPager.getCurrentItem();
         if (currentItem != -1) {
             int groupId = menuItem.getGroupId();
             // The group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is
@@ -617,19 +617,19 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         // or the receiver leaks or unregistering throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.recyclerView = findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         // Unit 1 is COMPLEX_UNIT_DIP, so the 16 dp gap between pages becomes pixels for this
         // screen's density.
-        this.recyclerView.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
-        this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setOnPageChangeListener(this);
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.setOnPageChangeListener(this);
         if (this.restoreIndex) {
             Bundle extras = getIntent().getExtras();
             // The index_position extra picks the starting page. A missing value or -1 leaves the
             // pager on the first page.
             int i = extras != null ? extras.getInt("index_position", -1) : -1;
             if (i != -1) {
-                this.recyclerView.setCurrentItem(i, false);
+                this.viewPager.setCurrentItem(i, false);
             }
         }
         AdHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
@@ -685,7 +685,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                     requestWallpaperPermission();
                     return true;
                 case R.id.share:
-                    Intent shareChooser = createShareChooser(this.recyclerView.getCurrentItem());
+                    Intent shareChooser = createShareChooser(this.viewPager.getCurrentItem());
                     if (shareChooser != null) {
                         startActivity(shareChooser);
                     }
@@ -697,7 +697,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
             // The current page animates its caption change. Other live pages switch instantly.
             // Pages created later take the new state from getItem.
             this.captionState = !this.captionState;
-            int currentItem = this.recyclerView.getCurrentItem();
+            int currentItem = this.viewPager.getCurrentItem();
             updateFragmentCaption(currentItem, this.captionState, true);
             for (int i = 0; i < this.adapter.getCount(); i++) {
                 PhotoPagerAdapter photoPagerAdapter = this.adapter;
@@ -723,7 +723,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (i != ThumbnailHolder.STORAGE_PERMISSION_REQUEST) {
             super.onRequestPermissionsResult(i, strArr, iArr);
         } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-            setAsWallpaper(this.recyclerView.getCurrentItem());
+            setAsWallpaper(this.viewPager.getCurrentItem());
         }
     }
 
