@@ -145,7 +145,7 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
             stringExtra = intent.getStringExtra("com.ixlerel.dev637521.app866536.NAVIGATION_PAGE");
         }
         if (stringExtra != null && !stringExtra.equals("")) {
-            final String pageUrl = "file:///android_asset/Custompage_1596971647_f21e035640".concat(String.valueOf(stringExtra));
+            final String pageUrl = "file:///android_asset/Custompage_1596971647_f21e035640".concat(stringExtra);
             this.webView.loadUrl(pageUrl);
         }
         else if (bundle != null) {
@@ -551,7 +551,6 @@ public class Custompage_1596971647_f21e035640 extends AndromoActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
-            webResourceError.getErrorCode();
             this.showNoInternetDialog(webView, webResourceRequest.getUrl().toString());
         }
 

@@ -36,12 +36,12 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
             // to the package. In package "a.b", the entry "Main" matches "a.b.Main"; no match
             // leaves -1.
             final String[] classes = this.getActivityClasses();
-            final String concat = String.valueOf(this.getPackageName()) + ".";
+            final String prefix = this.getPackageName() + ".";
             final String name = this.getClass().getName();
             int length = classes.length;
             int activityIndex = -1;
             for (int i = 0; i < length; ++i) {
-                if (name.equals(concat + classes[i])) {
+                if (name.equals(prefix + classes[i])) {
                     activityIndex = i;
                     break;
                 }

@@ -285,7 +285,6 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String pageTitle = getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                     try{
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -306,7 +305,6 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                                         } finally {
                                             imageStream.close();
                                         }
-                                        String pageTitleW = getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                                     } catch (IOException e) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -358,7 +356,6 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                     } finally {
                         imageStream.close();
                     }
-                    String pageTitle = getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -331,11 +331,8 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private Intent buildShareIntent(int i) {
         String assetPath;
         if (this.shareEnabled && (assetPath = assetPathFor(i)) != "") {
-            String substring = UrlUtils.getExtension(assetPath);
-            StringBuilder sb = new StringBuilder();
-            sb.append(System.currentTimeMillis());
-            sb.append(substring);
-            File file = new File(getFilesDir(), sb.toString());
+            String extension = UrlUtils.getExtension(assetPath);
+            File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
             try {
                 InputStream open = getAssets().open(assetPath);
                 try {
@@ -387,9 +384,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (i < 0 || i >= stringArray.length) {
             return "";
         }
-        String str = stringArray[i];
-        String str2 = "";
-        return str2.equals(str) ? str2 : "Photogallery_1596970480_e285b24d17/gallery_0/" + stringArray[i];
+        return "".equals(stringArray[i]) ? "" : "Photogallery_1596970480_e285b24d17/gallery_0/" + stringArray[i];
     }
 
     /**
@@ -416,7 +411,6 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 } finally {
                     imageStream.close();
                 }
-                getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
             } catch (IOException unused) {
                 this.wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -443,8 +437,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
-                    try {
+                        try {
                         startActivity(createChooser);
                     } catch (ActivityNotFoundException unused) {
                         if (WallpaperHelper.hasWallpaperPicker()) {
@@ -462,8 +455,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                                     } finally {
                                         imageStream.close();
                                     }
-                                    getString(R.string.Photogallery_1596970480_e285b24d17_activity_title);
-                                } catch (IOException unused2) {
+                                                    } catch (IOException unused2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
@@ -700,8 +692,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
             int currentItem = this.viewPager.getCurrentItem();
             updateFragmentCaption(currentItem, this.captionState, true);
             for (int i = 0; i < this.adapter.getCount(); i++) {
-                PhotoPagerAdapter photoPagerAdapter = this.adapter;
-                WeakReference<Fragment> weakReference = photoPagerAdapter.fragments.get(i);
+                WeakReference<Fragment> weakReference = this.adapter.fragments.get(i);
                 PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference != null ? weakReference.get() : null);
                 if (i != currentItem && photoViewerFragment != null) {
                     photoViewerFragment.setCaptionVisible(this.captionState, false);
