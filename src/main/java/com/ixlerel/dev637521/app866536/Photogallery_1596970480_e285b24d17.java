@@ -77,7 +77,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
         Uri imageUri = null;
         Uri wallpaperUri = null;
 
-        if (imageUrl == "") {
+        if (imageUrl.isEmpty()) {
             return wallpaperUri;
         }
 
@@ -272,7 +272,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
     private void setAsImage(int position) {
         if (wallpaperEnabled) {
             String imageUrl = getPhotoPath(position);
-            if (imageUrl != "") {
+            if (!imageUrl.isEmpty()) {
                 Uri wallpaperUri = copyWallpaperToStorage(position, wallpaperEnabled);
                 File imageFile = new File(wallpaperUri.getPath());
                 Uri imageFileUri = findOrInsertMediaUri(this, imageFile);
@@ -292,7 +292,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                             WallpaperHelper.openWallpaperPicker(this);
                         } else {
                             try {
-                                if (imageUrl != "") {
+                                if (!imageUrl.isEmpty()) {
                                     try {
                                         // The flag is raised before setStream so the
                                         // ACTION_WALLPAPER_CHANGED broadcast this triggers shows
@@ -347,7 +347,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
             }
 
             String imageUrl = getPhotoPath(position);
-            if (imageUrl != "") {
+            if (!imageUrl.isEmpty()) {
                 try {
                     wallpaperPending = true;
                     InputStream imageStream = getResources().getAssets().open(imageUrl);
@@ -435,7 +435,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                         i = new Intent(Intent.ACTION_SEND);
                         i.setType("image/jpeg");
                         String imagePath = getPhotoPath(index);
-                        if (imagePath != "") {
+                        if (!imagePath.isEmpty()) {
                             // The authority in this content Uri must match the FileAssetProvider
                             // declaration or the receiving app cannot open the stream. The type is
                             // always image/jpeg, whatever the file's extension.

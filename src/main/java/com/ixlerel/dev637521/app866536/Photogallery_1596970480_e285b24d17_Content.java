@@ -156,7 +156,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private Uri copyWallpaperToStorage(int i, boolean forWallpaper) {
         String assetPath = assetPathFor(i);
         File file = null;
-        if (assetPath == "") {
+        if (assetPath.isEmpty()) {
             return null;
         }
         Uri parse = Uri.parse(assetPath);
@@ -330,7 +330,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
      */
     private Intent buildShareIntent(int i) {
         String assetPath;
-        if (this.shareEnabled && (assetPath = assetPathFor(i)) != "") {
+        if (this.shareEnabled && !(assetPath = assetPathFor(i)).isEmpty()) {
             String extension = UrlUtils.getExtension(assetPath);
             File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
             try {
@@ -400,7 +400,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
             return;
         }
         String assetPath = assetPathFor(i);
-        if (assetPath != "") {
+        if (!assetPath.isEmpty()) {
             try {
                 // Set before setStream so the receiver's broadcast shows the success toast. It is
                 // cleared on failure so a later unrelated change shows nothing.
@@ -426,7 +426,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
     private void setAsImage(int i) {
         if (this.wallpaperEnabled) {
             String assetPath = assetPathFor(i);
-            if (assetPath != "") {
+            if (!assetPath.isEmpty()) {
                 Uri findOrInsertMediaUri = findOrInsertMediaUri(this, new File(copyWallpaperToStorage(i, this.wallpaperEnabled).getPath()));
                 if (findOrInsertMediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -446,7 +446,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                         }
                         // No app handles "set as", so apply the wallpaper directly
                         try {
-                            if (assetPath != "") {
+                            if (!assetPath.isEmpty()) {
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream imageStream = getResources().getAssets().open(assetPath);
