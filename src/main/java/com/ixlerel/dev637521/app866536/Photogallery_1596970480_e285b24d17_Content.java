@@ -159,11 +159,11 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (assetPath.isEmpty()) {
             return null;
         }
-        Uri parse = Uri.parse(assetPath);
-        if (parse == null) {
+        Uri assetUri = Uri.parse(assetPath);
+        if (assetUri == null) {
             return null;
         }
-        String lastPathSegment = parse.getLastPathSegment();
+        String lastPathSegment = assetUri.getLastPathSegment();
         // A name with no dot keeps no extension.
         String extension = UrlUtils.getExtension(lastPathSegment);
         if (forWallpaper) {
@@ -200,8 +200,8 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 // The scan makes the new file visible to the media store, which
                 // findOrInsertMediaUri queries next.
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 // A partial copy is removed, so no media store row is made for it.
                 file.delete();
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -236,28 +236,16 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         return null;
     }
 
-    private static String uniqueFileUrl(String str, String str2, String str3) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(str2);
-        sb.append(str3);
-        String sb2 = sb.toString();
+    private static String uniqueFileUrl(String folder, String name, String extension) {
+        String fileName = name + extension;
         int i = 0;
-        File file = new File(str, sb2);
+        File file = new File(folder, fileName);
         while (file.exists()) {
             i++;
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(str2);
-            sb3.append(i);
-            sb3.append(str3);
-            sb2 = sb3.toString();
-            file = new File(str, sb2);
+            fileName = name + i + extension;
+            file = new File(folder, fileName);
         }
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append("file://");
-        sb4.append(str);
-        sb4.append(File.separator);
-        sb4.append(sb2);
-        return sb4.toString();
+        return "file://" + folder + File.separator + fileName;
     }
 
     private void updateFragmentCaption(int i, boolean showCaption, boolean animate) {
@@ -368,9 +356,9 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
 
     private Intent createShareChooser(int i) {
         if (this.shareEnabled) {
-            Intent buildShareIntent = buildShareIntent(i);
-            if (buildShareIntent != null) {
-                return Intent.createChooser(buildShareIntent, getString(R.string.share_using));
+            Intent shareIntent = buildShareIntent(i);
+            if (shareIntent != null) {
+                return Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
         }
         return null;
@@ -427,18 +415,18 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
         if (this.wallpaperEnabled) {
             String assetPath = assetPathFor(i);
             if (!assetPath.isEmpty()) {
-                Uri findOrInsertMediaUri = findOrInsertMediaUri(this, new File(copyWallpaperToStorage(i, this.wallpaperEnabled).getPath()));
-                if (findOrInsertMediaUri != null) {
+                Uri mediaUri = findOrInsertMediaUri(this, new File(copyWallpaperToStorage(i, this.wallpaperEnabled).getPath()));
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(findOrInsertMediaUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // Flag 3 grants read and write access to the Uri. 268435456 is
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                        startActivity(createChooser);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException unused) {
                         if (WallpaperHelper.hasWallpaperPicker()) {
                             WallpaperHelper.openWallpaperPicker(this);
@@ -586,9 +574,9 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                     return super.onContextItemSelected(menuItem);
                 }
                 if (this.shareEnabled) {
-                    Intent createShareChooser = createShareChooser(currentItem);
-                    if (createShareChooser != null) {
-                        startActivity(createShareChooser);
+                    Intent shareChooser = createShareChooser(currentItem);
+                    if (shareChooser != null) {
+                        startActivity(shareChooser);
                     }
                 }
                 return true;
