@@ -425,7 +425,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        try {
+                    try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException unused) {
                         if (WallpaperHelper.hasWallpaperPicker()) {
@@ -443,7 +443,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                                     } finally {
                                         imageStream.close();
                                     }
-                                                    } catch (IOException unused2) {
+                                } catch (IOException unused2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
