@@ -1,7 +1,6 @@
 package com.ixlerel.dev637521.app866536;
 
 import android.Manifest;
-import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -299,12 +298,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
                                         // the success toast. It is lowered on failure so a later
                                         // change made elsewhere does not.
                                         wallpaperPending = true;
-                                        InputStream imageStream = getResources().getAssets().open(imageUrl);
-                                        try {
-                                            WallpaperManager.getInstance(this).setStream(imageStream);
-                                        } finally {
-                                            imageStream.close();
-                                        }
+                                        WallpaperHelper.setFromAsset(this, imageUrl);
                                     } catch (IOException e) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -350,12 +344,7 @@ public class Photogallery_1596970480_e285b24d17 extends AndromoActivity implemen
             if (!imageUrl.isEmpty()) {
                 try {
                     wallpaperPending = true;
-                    InputStream imageStream = getResources().getAssets().open(imageUrl);
-                    try {
-                        WallpaperManager.getInstance(this).setStream(imageStream);
-                    } finally {
-                        imageStream.close();
-                    }
+                    WallpaperHelper.setFromAsset(this, imageUrl);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -1,6 +1,5 @@
 package com.ixlerel.dev637521.app866536;
 
-import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -393,12 +392,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                 // Set before setStream so the receiver's broadcast shows the success toast. It is
                 // cleared on failure so a later unrelated change shows nothing.
                 this.wallpaperPending = true;
-                InputStream imageStream = getResources().getAssets().open(assetPath);
-                try {
-                    WallpaperManager.getInstance(this).setStream(imageStream);
-                } finally {
-                    imageStream.close();
-                }
+                WallpaperHelper.setFromAsset(this, assetPath);
             } catch (IOException unused) {
                 this.wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -437,12 +431,7 @@ public class Photogallery_1596970480_e285b24d17_Content extends AndromoActivity 
                             if (!assetPath.isEmpty()) {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream imageStream = getResources().getAssets().open(assetPath);
-                                    try {
-                                        WallpaperManager.getInstance(this).setStream(imageStream);
-                                    } finally {
-                                        imageStream.close();
-                                    }
+                                    WallpaperHelper.setFromAsset(this, assetPath);
                                 } catch (IOException unused2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
